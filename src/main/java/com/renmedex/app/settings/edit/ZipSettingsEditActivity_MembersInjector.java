@@ -1,0 +1,66 @@
+package com.renmedex.app.settings.edit;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renmedex.app.base.BaseActivity_MembersInjector;
+import com.renmedex.app.base.auth.LoginService;
+import com.renmedex.app.base.permission.PermissionManager;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the BaseActivity fields plus the LoginService declared on BaseSettingsEditActivity,
+ * which ZipSettingsEditActivity extends.
+ */
+public final class ZipSettingsEditActivity_MembersInjector implements MembersInjector<ZipSettingsEditActivity> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private final Provider<PermissionManager> permissionManagerProvider;
+
+  private final Provider<DispatchingAndroidInjector<Object>> supportFragmentInjectorProvider;
+
+  private final Provider<LoginService> loginServiceProvider;
+
+  public ZipSettingsEditActivity_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<PermissionManager> permissionManagerProvider,
+      Provider<DispatchingAndroidInjector<Object>> supportFragmentInjectorProvider,
+      Provider<LoginService> loginServiceProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.permissionManagerProvider = permissionManagerProvider;
+    this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+    this.loginServiceProvider = loginServiceProvider;
+  }
+
+  /**
+   * Static entry point used by the component; argument order must match the constructor, since the
+   * first three providers share no distinguishing type beyond their generics.
+   */
+  public static MembersInjector<ZipSettingsEditActivity> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<PermissionManager> permissionManagerProvider,
+      Provider<DispatchingAndroidInjector<Object>> supportFragmentInjectorProvider,
+      Provider<LoginService> loginServiceProvider) {
+    return new ZipSettingsEditActivity_MembersInjector(
+        viewModelFactoryProvider,
+        permissionManagerProvider,
+        supportFragmentInjectorProvider,
+        loginServiceProvider);
+  }
+
+  /**
+   * Base activity fields go first, then the settings-edit field, matching the class hierarchy from
+   * top to bottom. Every provider is queried once per call, so a provider that throws leaves the
+   * later fields unset.
+   */
+  @Override
+  public void injectMembers(ZipSettingsEditActivity instance) {
+    BaseActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
+    BaseActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    BaseSettingsEditActivity_MembersInjector.injectLoginService(instance, loginServiceProvider.get());
+  }
+}
