@@ -38,14 +38,14 @@ class ChargingStartHelper @Inject constructor(
             activity.showErrorDialog(
                 activity.getString(R.string.network_error_generic),
                 activity.getString(R.string.dialog_message_connector_display_only),
-                negativeButtonText = 0,
+                negativeButton = 0,
                 cancelable = false
             )
         } else if (connectorState != ChargingSimpleState.AVAILABLE) {
             activity.showErrorDialog(
                 activity.getString(R.string.network_error_generic),
                 activity.getString(R.string.charging_station_unavailable_error),
-                negativeButtonText = 0,
+                negativeButton = 0,
                 cancelable = false
             )
         } else {
@@ -72,14 +72,14 @@ class ChargingStartHelper @Inject constructor(
                 // charging flow by itself.
                 activity.showErrorDialog(
                     message = activity.getString(R.string.charging_anonymous_error_message),
-                    positiveButtonText = R.string.login_button,
+                    positiveButton = R.string.login_button,
                     positiveAction = {
                         loginService.showLoginUi(activity)
                             .subscribe(
                                 { onLoginSuccess(it) },
                                 { Timber.e(it) })
                     },
-                    negativeButtonText = R.string.global_button_cancel
+                    negativeButton = R.string.global_button_cancel
                 )
             }
         }

@@ -80,7 +80,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         }
 
         // The locally stored profile is shown at once, before any network result arrives.
-        controller.setProfile(loginService.loadLocalProfile())
+        controller.profile = loginService.loadLocalProfile()
 
         Timber.i("loadSetting start")
 
@@ -88,7 +88,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         // can appear when offline, and a failed load leaves only its own rows at their defaults.
         destroyDisposable += viewModel.hasPayments()
                 .subscribe({
-                    controller.setHasPayment(it)
+                    controller.hasPayment = it
                 }, {
                     Toast.makeText(this, R.string.network_error_generic, Toast.LENGTH_LONG).show()
                     Timber.e(it)
@@ -96,7 +96,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
 
         destroyDisposable += viewModel.loadPaymentMethod()
                 .subscribe({
-                    controller.setHasCreditCardPayment(it)
+                    controller.hasCreditCardPayment = it
                 }, {
                     Toast.makeText(this, R.string.network_error_generic, Toast.LENGTH_LONG).show()
                     Timber.e(it)
@@ -104,7 +104,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
 
         destroyDisposable += viewModel.loadPaymentBankType()
                 .subscribe({
-                    controller.setPaymentBankType(it)
+                    controller.paymentBankType = it
                 }, {
                     Toast.makeText(this, R.string.network_error_generic, Toast.LENGTH_LONG).show()
                     Timber.e(it)
@@ -118,13 +118,13 @@ class SettingsActivity : BaseActivity(), SettingsView {
                     // leaves that link unset in the controller.
                     settings.firstOrNull { it.key() == "imprint" }
                             ?.value()
-                            ?.let { controller.setImprintUrl(it) }
+                            ?.let { controller.imprintUrl = it }
                     settings.firstOrNull { it.key() == "gdpr" }
                             ?.value()
-                            ?.let { controller.setGdprUrl(it) }
+                            ?.let { controller.gdprUrl = it }
                     settings.firstOrNull { it.key() == "toc" }
                             ?.value()
-                            ?.let { controller.setTocUrl(it) }
+                            ?.let { controller.tocUrl = it }
                 }, {
                     Toast.makeText(this, R.string.network_error_generic, Toast.LENGTH_LONG).show()
                     Timber.e(it)
@@ -137,7 +137,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         super.onResume()
         // This runs on every resume so that edits made in the child edit screens show up on
         // return. The callback re-reads the local profile rather than using a returned value.
-        loginService.loadUserdata { controller.setProfile(loginService.loadLocalProfile()) }
+        loginService.loadUserdata { controller.profile = loginService.loadLocalProfile() }
     }
 
     override fun onEditMail() {
@@ -181,7 +181,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
     }
 
     override fun onOpenUrl(title: String, url: String) {
-        openWebview(title = title, url = url)
+        openWebview(title = title, input = url)
     }
 
     override fun onDisable3rdPartServices() {
@@ -263,17 +263,16 @@ class SettingsActivity : BaseActivity(), SettingsView {
         showChargerDialog(
                 title = title,
                 message = message,
-                positiveText = R.string.payment_support_contact_support_action,
-                negativeText = android.R.string.cancel,
-                positiveFunction = {
+                positiveButton = R.string.payment_support_contact_support_action,
+                negativeButton = android.R.string.cancel,
+                positiveAction = {
                     A3Intent.openEmailActivity(this,
                         brandingConfig.contact.emailRecipient,
                         brandingConfig.contact.emailSubject,
                         brandingConfig.contact.emailBody,
                         "")
                 },
-                neutralFunction = {},
-                headerImageRes = R.drawable.illu_header_help
+                imageRes = R.drawable.illu_header_help
         )
     }
 

@@ -91,7 +91,7 @@ class SettingsController(private val context: Context, private val view: Setting
 
                 // Company profiles skip gender and first name, and show a VAT row instead further
                 // down.
-                if (!profile.isCompany()) {
+                if (!profile.isCompany) {
 
                     SummaryTextListModel_()
                         .apply {
@@ -130,7 +130,7 @@ class SettingsController(private val context: Context, private val view: Setting
                     .apply {
                         // For companies the same name field is labelled as a company name rather
                         // than a last name.
-                        val titleString = if (profile.isCompany()) {
+                        val titleString = if (profile.isCompany) {
                             context.getString(R.string.register_name_title)
                         } else {
                             context.getString(R.string.register_lastname_title)
@@ -143,7 +143,7 @@ class SettingsController(private val context: Context, private val view: Setting
                     }
                     .addTo(this)
 
-                if (profile.isCompany()) {
+                if (profile.isCompany) {
                     SummaryTextListModel_()
                         .apply {
                             val titleString = context.getString(R.string.register_vat_title)
@@ -414,4 +414,29 @@ class SettingsController(private val context: Context, private val view: Setting
                 }.addTo(this)
         }
     }
+
+    /** The rows of the personal data open the edit screen of their field. */
+    private fun genderClick(profile: LocalProfile, controller: SettingsController): () -> Unit =
+        { controller.view.onEditGender() }
+
+    private fun firstNameClick(profile: LocalProfile, controller: SettingsController): () -> Unit =
+        { controller.view.onEditFirstname() }
+
+    private fun lastNameClick(profile: LocalProfile, controller: SettingsController): () -> Unit =
+        { controller.view.onEditLastname() }
+
+    private fun vatClick(profile: LocalProfile, controller: SettingsController): () -> Unit =
+        { controller.view.onEditVat() }
+
+    private fun streetClick(profile: LocalProfile, controller: SettingsController): () -> Unit =
+        { controller.view.onEditStreet() }
+
+    private fun zipClick(profile: LocalProfile, controller: SettingsController): () -> Unit =
+        { controller.view.onEditZip() }
+
+    private fun cityClick(profile: LocalProfile, controller: SettingsController): () -> Unit =
+        { controller.view.onEditCity() }
+
+    private fun countryClick(profile: LocalProfile, controller: SettingsController): () -> Unit =
+        { controller.view.onEditCountry() }
 }

@@ -79,7 +79,7 @@ class LoginService @Inject constructor(
 
     @Throws(IOException::class)
     fun parseEntitySelectionList(json: String): List<RegisterApi.EntitySelectionItem> {
-        return registerApi.parseEntitySelectionList(json)
+        return registerApi.parseEntitySelectionList(json) ?: emptyList()
     }
 
     fun login(username: String, password: String): Flowable<SendStatus> =
@@ -306,9 +306,9 @@ class LoginService @Inject constructor(
         if (!isRealUserLoggedIn())
             act.showErrorDialog(
                 message = act.getString(R.string.login_required_for_feature_info),
-                positiveText = R.string.login_button,
-                negativeText = R.string.global_button_cancel,
-                onPositive = { showLoginUi(act).subscribe(onSuccess) { Timber.e(it) } }
+                positiveButton = R.string.login_button,
+                negativeButton = R.string.global_button_cancel,
+                positiveAction = { showLoginUi(act).subscribe(onSuccess) { Timber.e(it) } }
             )
         return isRealUserLoggedIn()
     }
@@ -364,7 +364,7 @@ class LoginService @Inject constructor(
             street = accountManager.getAccountData(ACCOUNTDATA_STREET),
             city = accountManager.getAccountData(ACCOUNTDATA_CITY),
             zip = accountManager.getAccountData(ACCOUNTDATA_ZIP),
-            country = accountManager.getAccountData(ACCOUNTDATA_COUNTRY),
+            countryCode = accountManager.getAccountData(ACCOUNTDATA_COUNTRY),
             isCompany = accountManager.getAccountData(ACCOUNTDATA_IS_COMPANY).toBoolean(),
             termsAndConditionsAccepted = accountManager.getAccountData(
                 ACCOUNTDATA_TERMS_AND_CONDITIONS_ACCEPT

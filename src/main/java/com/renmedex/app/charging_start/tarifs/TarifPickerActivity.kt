@@ -100,11 +100,10 @@ class TarifPickerActivity : BaseActivity() {
         // replaced.
         findViewById<MaterialButton>(R.id.btnContinueTariffs).setOnClickListener {
             showChargerDialog(
-                this,
                 getString(R.string.dialog_tarifs_title, selectedItem.card.label),
                 selectedItem.description,
-                onPositiveButton = { startCharging() },
-                icon = R.drawable.illu_header_notification_observe
+                positiveAction = { startCharging() },
+                imageRes = R.drawable.illu_header_notification_observe
             )
         }
         loadPaymentOptions()
@@ -181,7 +180,6 @@ class TarifPickerActivity : BaseActivity() {
 
     private fun onFail() {
         showErrorDialog(
-            this,
             getString(R.string.network_error_generic),
             getString(R.string.charging_start_fail_message)
         )
@@ -212,7 +210,7 @@ class TarifPickerActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.vEmptyStateTarifs).visibility = View.VISIBLE
         // When logged out, the continue button is reused as a login button, and its listener and
         // label are overwritten.
-        if (!loginService.isLoggedIn) {
+        if (!loginService.isLoggedIn()) {
             //Nutzer muss sich noch anmelden bzw. registrieren
             findViewById<ImageView>(R.id.ivActivePayment).visibility = View.GONE
             findViewById<LinearLayout>(R.id.vSelectedPayment).visibility = View.GONE

@@ -2,8 +2,12 @@ package com.renmedex.app.settings.edit
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.renmedex.app.base.BaseActivity
 import com.renmedex.app.base.auth.LoginService
@@ -14,7 +18,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_text_settings_edit.*
 
 abstract class BaseSettingsEditActivity : BaseActivity() {
 
@@ -41,19 +44,20 @@ abstract class BaseSettingsEditActivity : BaseActivity() {
 
         val properties = loadViewProperties()
 
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById(R.id.toolbar))
 
         supportActionBar?.title = properties.title
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        tvSettingsEditTextSubtitle.text = properties.subtitle
+        findViewById<TextView>(R.id.tvSettingsEditTextSubtitle).text = properties.subtitle
 
+        val ilSettingsEditText = findViewById<TextInputLayout>(R.id.ilSettingsEditText)
         ilSettingsEditText.hint = properties.hint
         ilSettingsEditText.startIconDrawable =
             properties.drawable?.let { ContextCompat.getDrawable(this, it) }
 
-        etSettingsEditText.inputType = properties.inputtype
-        etSettingsEditText.setText(properties.value)
+        findViewById<TextInputEditText>(R.id.etSettingsEditText).inputType = properties.inputtype
+        findViewById<TextInputEditText>(R.id.etSettingsEditText).setText(properties.value)
 
         // Only password fields get the show/hide toggle; other fields keep the drawable start icon
         // only.
@@ -61,26 +65,26 @@ abstract class BaseSettingsEditActivity : BaseActivity() {
             ilSettingsEditText.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
         }
 
-        btnSettingsEditText.setOnClickListener(SettingsEditClickListener(this, properties))
+        findViewById<MaterialButton>(R.id.btnSettingsEditText).setOnClickListener(SettingsEditClickListener(this, properties))
 
         // The button state is recomputed on every text change, so a blank initial value leaves it
         // disabled only after the first event.
         destroyDisposable += onTextChange()
             .subscribe { input ->
-                btnSettingsEditText.isEnabled = validateInput(input)
+                findViewById<MaterialButton>(R.id.btnSettingsEditText).isEnabled = validateInput(input)
             }
     }
 
     // Swaps the button for the progress bar so the same change cannot be submitted twice.
     internal fun showLoadingState() {
-        btnSettingsEditText.visibility = View.GONE
-        pbSettingsEditText.visibility = View.VISIBLE
+        findViewById<MaterialButton>(R.id.btnSettingsEditText).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.pbSettingsEditText).visibility = View.VISIBLE
     }
 
     // Restores the button so the user can retry after the error dialog.
     internal fun onError() {
-        btnSettingsEditText.visibility = View.VISIBLE
-        pbSettingsEditText.visibility = View.GONE
+        findViewById<MaterialButton>(R.id.btnSettingsEditText).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.pbSettingsEditText).visibility = View.GONE
 
         showErrorDialog(
             getString(R.string.network_error_generic),
@@ -89,7 +93,7 @@ abstract class BaseSettingsEditActivity : BaseActivity() {
     }
 
     private fun onTextChange(): Observable<CharSequence> {
-        return etSettingsEditText.afterTextChangeEvents().map(OnTextChangeMapper)
+        return findViewById<TextInputEditText>(R.id.etSettingsEditText).afterTextChangeEvents().map(OnTextChangeMapper)
     }
 
     abstract fun loadViewProperties(): SettingsEditProperties

@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.renmedex.app.base.BaseActivity
 import com.renmedex.app.settings.R
 import com.renmedex.app.ui.extensions.showErrorDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import kotlinx.android.synthetic.main.activity_list_settings_edit.*
 import timber.log.Timber
 
 class CountrySettingsEditActivity : BaseActivity() {
@@ -28,7 +28,7 @@ class CountrySettingsEditActivity : BaseActivity() {
         viewModel =
             ViewModelProviders.of(this, viewModelFactory).get(SettingsEditViewModel::class.java)
 
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.title = getString(R.string.settings_country_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -40,7 +40,7 @@ class CountrySettingsEditActivity : BaseActivity() {
                 .subscribe(CountryChangeSuccess(this), { onError() })
         }
 
-        with(rvSettingsEdit) {
+        with(findViewById<RecyclerView>(R.id.rvSettingsEdit)) {
             layoutManager = LinearLayoutManager(context)
             itemAnimator = DefaultItemAnimator()
             adapter = controller.adapter
@@ -50,7 +50,7 @@ class CountrySettingsEditActivity : BaseActivity() {
         destroyDisposable += viewModel.loadCountries()
             .subscribe(
                 {
-                    controller.setCountries(it)
+                    controller.countries = it
                 },
                 Timber::e
             )

@@ -58,7 +58,7 @@ class GenderSettingsEditActivity : BaseActivity() {
     private fun onError() {
         showErrorDialog(
             title = getString(R.string.network_error_generic),
-            text = getString(R.string.network_error_posting_failed)
+            message = getString(R.string.network_error_posting_failed)
         )
     }
 

@@ -10,13 +10,13 @@ class LastnameSettingsEditActivity : BaseSettingsEditActivity() {
         // Company profiles edit the same name field but see the generic name wording instead of
         // last name wording.
         return SettingsEditProperties(
-            title = if (isCompany())
+            title = if (isCompany)
                 getString(R.string.register_name_title)
             else getString(R.string.register_lastname_title),
-            subtitle = if (isCompany())
+            subtitle = if (isCompany)
                 getString(R.string.register_name_subtitle)
             else getString(R.string.register_lastname_subtitle),
-            hint = if (isCompany())
+            hint = if (isCompany)
                 getString(R.string.register_name_hint)
             else getString(R.string.register_lastname_hint),
             drawable = R.drawable.ic_last_name,

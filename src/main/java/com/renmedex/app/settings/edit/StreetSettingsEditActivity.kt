@@ -15,11 +15,11 @@ class StreetSettingsEditActivity : BaseSettingsEditActivity() {
             .let { contact ->
                 SettingsEditProperties(
                         title = getString(R.string.register_street_title),
-                        information = getString(R.string.register_street_subtitle),
-                        placeholder = getString(R.string.register_street_hint),
-                        icon = R.drawable.ic_location,
-                        inputType = InputType.TYPE_CLASS_TEXT,
+                        subtitle = getString(R.string.register_street_subtitle),
+                        hint = getString(R.string.register_street_hint),
+                        drawable = R.drawable.ic_location,
+                        inputtype = InputType.TYPE_CLASS_TEXT,
                         value = contact.street,
-                        function = { street -> viewModel.changeStreet(street) })
+                        saveInput = { street -> viewModel.changeStreet(street) })
             }
 }

@@ -15,11 +15,11 @@ class VatSettingsEditActivity : BaseSettingsEditActivity() {
             .let { contact ->
                 SettingsEditProperties(
                         title = getString(R.string.register_vat_title),
-                        information = getString(R.string.register_vat_subtitle),
-                        placeholder = getString(R.string.register_vat_hint),
-                        icon = R.drawable.ic_additional_field,
-                        inputType = InputType.TYPE_CLASS_TEXT,
+                        subtitle = getString(R.string.register_vat_subtitle),
+                        hint = getString(R.string.register_vat_hint),
+                        drawable = R.drawable.ic_additional_field,
+                        inputtype = InputType.TYPE_CLASS_TEXT,
                         value = contact.vat,
-                        function = { vat -> viewModel.changeVat(vat) })
+                        saveInput = { vat -> viewModel.changeVat(vat) })
             }
 }

@@ -14,11 +14,11 @@ class ZipSettingsEditActivity : BaseSettingsEditActivity() {
         val contact = loginService.loadLocalProfile()
         return SettingsEditProperties(
                 title = getString(R.string.register_zip_title),
-                information = getString(R.string.register_zip_subtitle),
-                placeholder = getString(R.string.register_zip_hint),
-                icon = R.drawable.ic_location,
-                inputType = InputType.TYPE_CLASS_TEXT,
+                subtitle = getString(R.string.register_zip_subtitle),
+                hint = getString(R.string.register_zip_hint),
+                drawable = R.drawable.ic_location,
+                inputtype = InputType.TYPE_CLASS_TEXT,
                 value = contact.zip,
-                function = { zip -> viewModel.changeZip(zip) })
+                saveInput = { zip -> viewModel.changeZip(zip) })
     }
 }

@@ -62,6 +62,7 @@ class LoginFragment : BaseFragment() {
             .loginStatus()
             .doOnNext {
                 when (it) {
+                    is SendStatus.Idle -> Unit
                     is SendStatus.Loading -> onLoading()
                     is SendStatus.Success -> onSuccess()
                     is SendStatus.Error -> {
@@ -175,7 +176,7 @@ class LoginFragment : BaseFragment() {
         context?.let {
             it.showErrorDialog(
                 title = getString(R.string.network_error_generic),
-                text = getString(R.string.login_wrong_credentials_message)
+                message = getString(R.string.login_wrong_credentials_message)
             )
         }
     }

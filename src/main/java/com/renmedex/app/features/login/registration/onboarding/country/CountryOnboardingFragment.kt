@@ -57,7 +57,7 @@ open class CountryOnboardingFragment : BaseOnboardingListFragment(){
         //set available countries to controller
         val disposable = viewmodel.loadAvailableCountryCodes()
             .subscribe(
-                { countryController.setCountries(it) },
+                { countryController.countries = it },
                 { Timber.e(it) }
             )
         destroyDisposable += disposable

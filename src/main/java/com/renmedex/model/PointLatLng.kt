@@ -1,0 +1,3 @@
+package com.renmedex.model
+
+data class PointLatLng(val lat: Double, val lng: Double)

@@ -1,0 +1,8 @@
+package com.renmedex.model.misc
+
+enum class Gender {
+    MALE,
+    FEMALE,
+    DIVERSE,
+    COMPANY
+}

@@ -1,0 +1,7 @@
+package com.renmedex.networking.model
+
+enum class PaymentBankType {
+    NONE,
+    SEPA,
+    POSTPAID
+}
