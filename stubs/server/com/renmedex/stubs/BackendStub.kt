@@ -59,7 +59,8 @@ class BackendStub(val port: Int = 48443) {
     val settings = linkedMapOf<String, String>()
     val additionalFields = mutableListOf<FieldDefinition>()
     val payments = linkedMapOf<String, Rate>()
-    var minVersionCode = 0
+    var minVersionCode: Int? = 0
+    var configStatus = 200
     private var server: HttpsServer? = null
     private var nextId = 1
     private val random = SecureRandom()
@@ -133,7 +134,7 @@ class BackendStub(val port: Int = 48443) {
                     post && path == "/graphql" -> send(ex, 200, graphql(ex))
                     post && path == "/oauth/token" -> oauth(ex)
                     path == "/config/app/android.json" ->
-                        send(ex, 200, mapOf("minVersionCode" to minVersionCode, "environments" to emptyList<Any>()))
+                        send(ex, configStatus, mapOf("minVersionCode" to minVersionCode, "environments" to emptyList<Any>()).filterValues { it != null })
                     settings.containsValue(baseUrl + path) -> page(ex, path, "Stand-in page $path")
                     path.startsWith("/pay/") && path.substring(5) in payments ->
                         payments.getValue(path.substring(5)).let { page(ex, path, "Pay ${it.price} for ${it.label}") }
