@@ -98,15 +98,17 @@ class TarifPickerActivity : BaseActivity() {
         // selectedItem is a lateinit, so this click is only valid after showChosenPayment has run.
         // The button is enabled only there, and in the logged-out branch, where this listener is
         // replaced.
-        findViewById<MaterialButton>(R.id.btnContinueTariffs).setOnClickListener {
-            showChargerDialog(
-                getString(R.string.dialog_tarifs_title, selectedItem.card.label),
-                selectedItem.description,
-                positiveAction = { startCharging() },
-                imageRes = R.drawable.illu_header_notification_observe
-            )
-        }
+        findViewById<MaterialButton>(R.id.btnContinueTariffs).setOnClickListener { confirmCharging() }
         loadPaymentOptions()
+    }
+
+    private fun confirmCharging() {
+        showChargerDialog(
+            getString(R.string.dialog_tarifs_title, selectedItem.card.label),
+            selectedItem.description,
+            positiveAction = { startCharging() },
+            imageRes = R.drawable.illu_header_notification_observe
+        )
     }
 
     private fun loadPaymentOptions() {
@@ -238,8 +240,12 @@ class TarifPickerActivity : BaseActivity() {
         }
     }
 
+    /** Also undoes the logged-out branch of showEmptyState, once a login brought cards. */
     private fun hideEmptyState() {
         findViewById<LinearLayout>(R.id.vEmptyStateTarifs).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.vSelectedPayment).visibility = View.VISIBLE
+        findViewById<MaterialButton>(R.id.btnContinueTariffs).text = getString(R.string.tarifs_continue)
+        findViewById<MaterialButton>(R.id.btnContinueTariffs).setOnClickListener { confirmCharging() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
