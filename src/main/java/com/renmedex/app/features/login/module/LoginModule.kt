@@ -7,7 +7,11 @@ import com.renmedex.app.features.login.login.LoginFragment
 import com.renmedex.app.features.login.pwreset.PasswordResetActivity
 import com.renmedex.app.features.login.registration.RegisterActivity
 import com.renmedex.app.features.login.registration.RegisterStartFragment
+import com.renmedex.app.features.login.registration.onboarding.AdditionalFieldsOnboardingFragment
+import com.renmedex.app.features.login.registration.onboarding.FinishOnboardingFragment
+import com.renmedex.app.features.login.registration.onboarding.TextOnboardingFragment
 import com.renmedex.app.features.login.registration.onboarding.country.CountryOnboardingFragment
+import com.renmedex.app.features.login.registration.onboarding.gender.GenderOnboardingFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -38,4 +42,20 @@ interface LoginModule {
     @PerFragment
     @ContributesAndroidInjector
     fun provideCountryOnboardingFragment(): CountryOnboardingFragment
+
+    @PerFragment
+    @ContributesAndroidInjector
+    fun provideTextOnboardingFragment(): TextOnboardingFragment
+
+    @PerFragment
+    @ContributesAndroidInjector
+    fun provideGenderOnboardingFragment(): GenderOnboardingFragment
+
+    @PerFragment
+    @ContributesAndroidInjector
+    fun provideAdditionalFieldsOnboardingFragment(): AdditionalFieldsOnboardingFragment
+
+    @PerFragment
+    @ContributesAndroidInjector
+    fun provideFinishOnboardingFragment(): FinishOnboardingFragment
 }

@@ -113,8 +113,10 @@ class RegisterViewModel @Inject constructor(
                 }
         }
         // Loading is emitted first so the UI shows progress before the network result; errors end
-        // in an Error status rather than reaching the subscriber as a crash.
+        // in an Error status rather than reaching the subscriber as a crash. Once registered, the
+        // new account logs in.
         loginService.register(data, additionalData)
+            .concatMap { loginService.login(data.email, data.password ?: "").toObservable() }
             .startWith(SendStatus.Loading)
             .doOnError(Timber::e)
             .subscribe(
