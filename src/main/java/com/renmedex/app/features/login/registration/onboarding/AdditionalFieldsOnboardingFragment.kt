@@ -60,29 +60,36 @@ class AdditionalFieldsOnboardingFragment : BaseFragment() {
     private fun fieldView(
         field: GetAdditionalFieldsQuery.AdditionalRegistrationField,
         save: (AdditionalData) -> Unit
-    ): View = when (field.type()) {
-        AdditionalDataType.checkbox.name -> CheckBox(requireContext()).apply {
-            text = field.description()
-            setOnCheckedChangeListener { _, checked ->
-                save(AdditionalData(AdditionalDataType.checkbox, checked.toString()))
+    ): View {
+        // What was entered before, when the user comes back to this step.
+        val entered = viewModel.additionalFieldData[field.name()]
+        return when (field.type()) {
+            AdditionalDataType.checkbox.name -> CheckBox(requireContext()).apply {
+                text = field.description()
+                isChecked = entered?.value == true.toString()
+                setOnCheckedChangeListener { _, checked ->
+                    save(AdditionalData(AdditionalDataType.checkbox, checked.toString()))
+                }
             }
-        }
-        AdditionalDataType.entitySelect.name -> RadioGroup(requireContext()).apply {
-            addView(TextView(context).apply { text = field.description() })
-            viewModel.parseEntitySelectionList(field.options() ?: "[]").forEach { item ->
-                addView(RadioButton(context).apply {
-                    text = item.label
-                    setOnClickListener {
-                        save(AdditionalData(AdditionalDataType.entitySelect, item.label, item.id))
-                    }
+            AdditionalDataType.entitySelect.name -> RadioGroup(requireContext()).apply {
+                addView(TextView(context).apply { text = field.description() })
+                viewModel.parseEntitySelectionList(field.options() ?: "[]").forEach { item ->
+                    addView(RadioButton(context).apply {
+                        text = item.label
+                        isChecked = entered?.key == item.id
+                        setOnClickListener {
+                            save(AdditionalData(AdditionalDataType.entitySelect, item.label, item.id))
+                        }
+                    })
+                }
+            }
+            else -> TextInputLayout(requireContext()).apply {
+                hint = field.description()
+                addView(TextInputEditText(context).apply {
+                    setText(entered?.value)
+                    doAfterTextChanged { save(AdditionalData(AdditionalDataType.text, it?.toString())) }
                 })
             }
-        }
-        else -> TextInputLayout(requireContext()).apply {
-            hint = field.description()
-            addView(TextInputEditText(context).apply {
-                doAfterTextChanged { save(AdditionalData(AdditionalDataType.text, it?.toString())) }
-            })
         }
     }
 }
