@@ -205,9 +205,11 @@ class BackendStub(val port: Int = 48443) {
             sessions.values.removeIf { it.accountId == a.id }
             true
         }
-        "Settings" -> user(bearer).let { settings.map { obj("Setting", "key" to it.key, "value" to it.value) } }
-        "PaymentState" -> user(bearer).let {
-            obj("PaymentState", "hasPayment" to it.hasPayment, "hasCreditCard" to it.hasCreditCard, "bankType" to it.bankType)
+        // The legal links are for everyone; an anonymous session has no payment.
+        "Settings" -> anyone(bearer).let { settings.map { obj("Setting", "key" to it.key, "value" to it.value) } }
+        "PaymentState" -> accounts[anyone(bearer).accountId].let {
+            obj("PaymentState", "hasPayment" to (it?.hasPayment == true), "hasCreditCard" to (it?.hasCreditCard == true),
+                "bankType" to (it?.bankType ?: "NONE"))
         }
         "ConnectorByEvseId" -> {
             anyone(bearer)
