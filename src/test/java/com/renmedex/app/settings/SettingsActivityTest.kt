@@ -75,6 +75,16 @@ class SettingsActivityTest {
         return shadowOf(activity).nextStartedActivity
     }
 
+    /** The showing dialog that holds [text] (other screens may show theirs too). */
+    private fun dialog(text: String) = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .lastOrNull { it.isShowing && texts(it.window!!.decorView).any { t -> text in t } }
+
+    /** Presses the positive button of that dialog; the dialog hands the click on through the main looper. */
+    private fun confirm(text: String) {
+        dialog(text)!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { true }
+    }
+
     private fun <T : Activity> open(type: Class<T>, intent: Intent?): T {
         assertEquals(type.name, intent?.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
@@ -96,7 +106,7 @@ class SettingsActivityTest {
         assertTrue("Firma GmbH" in shown(company) && "Company name" in shown(company))
         assertFalse("First name" in shown(company) || "Salutation" in shown(company))
         assertNull(tap(company, "SEPA direct debit"))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm("contact our support")
         val mail = shadowOf(company).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(main.brandingConfig.contact.emailRecipient, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
@@ -106,6 +116,8 @@ class SettingsActivityTest {
     fun anonymousUserGetsTheLinksWithoutErrors() {
         val settings = openSettings(email = null).get()
         waitForRow(settings, "Imprint")
+        Thread.sleep(500) // the payment state loads beside the links
+        waitFor { true }
         assertFalse("Delete account" in shown(settings) || "E-mail" in shown(settings))
         assertEquals(0, ShadowToast.shownToastCount())
     }
@@ -142,7 +154,7 @@ class SettingsActivityTest {
         assertFalse(save.isEnabled)
         input.setText("office@firma.example")
         save.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { dialog("could not be saved") != null }
         assertTrue(save.visibility == View.VISIBLE && !edit.isFinishing)
         assertEquals("anna@example.com", backend.accounts.values.first().email)
     }
@@ -170,7 +182,7 @@ class SettingsActivityTest {
         val delete = open(DeleteAccountActivity::class.java, request)
         delete.findViewById<CheckBox>(R.id.cbDeleteAccount).isChecked = true
         delete.findViewById<View>(R.id.btnDelete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm("really want to delete")
         waitFor { delete.isFinishing }
         assertNull(backend.account("anna@example.com"))
         shadowOf(settings).receiveResult(request, shadowOf(delete).resultCode, null)
