@@ -93,11 +93,10 @@ class SettingsActivityTest {
     @Test
     fun showsThePersonsAndTheCompanysRows() {
         val person = openSettings().get()
-        waitForRow(person, "Wien")
-        val rows = shown(person)
-        listOf("anna@example.com", "Ms", "Anna", "Last name", "Muster", "Hauptstraße 1", "1010", "\uD83C\uDDE6\uD83C\uDDF9 Austria",
-            "Credit card", "Privacy policy", "Terms and conditions", "Imprint", "Delete account").forEach { assertTrue(it, it in rows) }
-        assertFalse("VAT number" in rows)
+        val expected = listOf("anna@example.com", "Ms", "Anna", "Last name", "Muster", "Hauptstraße 1", "1010", "Wien",
+            "\uD83C\uDDE6\uD83C\uDDF9 Austria", "Credit card", "Privacy policy", "Terms and conditions", "Imprint", "Delete account")
+        waitFor { shown(person).containsAll(expected) }
+        assertFalse("VAT number" in shown(person))
         val caption = rows(person).first { "Anna" in texts(it) }.findViewById<TextView>(R.id.tvItemCaptionSummary)
         assertEquals(0xFF, Color.alpha(caption.currentTextColor))
 
