@@ -161,7 +161,7 @@ class LoginService @Inject constructor(
             AccountData.EMPTY
         )
         updateLoggedInState()
-        loadUserdata()
+        loadUserdata {}
     }
 
     fun refreshAuth0Token(refreshToken: String): Single<Credentials> = Single.create { emitter ->
@@ -205,7 +205,7 @@ class LoginService @Inject constructor(
                 updateLoggedInState()
 
             }
-            .doOnSuccess { loadUserdata() }
+            .doOnSuccess { loadUserdata {} }
             .toSendStatusFlowable()
     }
 
