@@ -59,6 +59,8 @@ class BackendStub(val port: Int = 48443) {
     val settings = linkedMapOf<String, String>()
     val additionalFields = mutableListOf<FieldDefinition>()
     val payments = linkedMapOf<String, Rate>()
+    /** E-mail addresses of the accounts that were sent a password reset mail. */
+    val passwordResets = mutableListOf<String>()
     var minVersionCode: Int? = 0
     var configStatus = 200
     private var server: HttpsServer? = null
@@ -133,6 +135,7 @@ class BackendStub(val port: Int = 48443) {
                 when {
                     post && path == "/graphql" -> send(ex, 200, graphql(ex))
                     post && path == "/oauth/token" -> oauth(ex)
+                    post && path == "/dbconnections/change_password" -> changePassword(ex)
                     path == "/config/app/android.json" ->
                         send(ex, configStatus, mapOf("minVersionCode" to minVersionCode, "environments" to emptyList<Any>()).filterValues { it != null })
                     settings.containsValue(baseUrl + path) -> page(ex, path, "Stand-in page $path")
@@ -321,11 +324,25 @@ class BackendStub(val port: Int = 48443) {
         return obj("Contact", "id" to a.id, "email" to a.email)
     }
 
-    private fun oauth(ex: HttpExchange) {
+    private fun params(ex: HttpExchange): J {
         val raw = ex.requestBody.readBytes().decodeToString()
-        val b: J = if (ex.requestHeaders.getFirst("Content-Type").orEmpty().contains("urlencoded"))
+        return if (ex.requestHeaders.getFirst("Content-Type").orEmpty().contains("urlencoded"))
             raw.split('&').filter { '=' in it }.associate { p -> p.split('=', limit = 2).map { URLDecoder.decode(it, Charsets.UTF_8) }.let { it[0] to it[1] } }
         else runCatching { json.fromJson(raw) }.getOrNull().obj().orEmpty()
+    }
+
+    /** Auth0's password reset: answers alike for known and unknown addresses, mails only known ones. */
+    private fun changePassword(ex: HttpExchange) {
+        val b = params(ex)
+        val email = b.s("email")?.trim().orEmpty()
+        if ('@' !in email || b.s("connection") != DB_CONNECTION)
+            return send(ex, 400, mapOf("error" to "invalid_request", "error_description" to "Invalid e-mail address or connection."))
+        account(email)?.let { passwordResets += it.email }
+        send(ex, 200, "We've just sent you an email to reset your password.".toByteArray(), "text/plain")
+    }
+
+    private fun oauth(ex: HttpExchange) {
+        val b = params(ex)
         fun denied(error: String, description: String) = send(ex, 403, mapOf("error" to error, "error_description" to description))
         val s = when (b.s("grant_type")) {
             PASSWORD_REALM -> account(b.s("username"))?.takeIf { it.password == b.s("password") }?.let { newSession(it.id) }
@@ -351,6 +368,7 @@ class BackendStub(val port: Int = 48443) {
         const val LOGIN_TOKEN = "renmedex-login-token"
         const val KEY_STORE_PASSWORD = "stubs-only"
         const val PASSWORD_REALM = "http://auth0.com/oauth/grant-type/password-realm"
+        const val DB_CONNECTION = "Username-Password-Authentication"
         private val FIELDS = mapOf(
             "InitSession" to "initSession", "InitAnonymousSession" to "initAnonymousSession", "RenewSession" to "renewSession",
             "Contact" to "contact", "UpdateContact" to "updateContact", "AcceptTermsAndConditions" to "acceptTermsAndConditions",
