@@ -107,7 +107,9 @@ class MainActivity : BaseActivity() {
         findViewById<View>(R.id.btnLogin).visibility = loggedOutVisibility
         findViewById<View>(R.id.btnRegister).visibility =
             if (featureConfig.hasRegister) loggedOutVisibility else View.GONE
-        if (realUser && !loginService.loadLocalProfile().termsAndConditionsAccepted && !termsDialogShown) {
+        // Right after a login the profile is still empty until it loads: only a loaded one tells.
+        val profile = loginService.loadLocalProfile()
+        if (realUser && profile.email.isNotBlank() && !profile.termsAndConditionsAccepted && !termsDialogShown) {
             termsDialogShown = true
             showTermsDialog()
         }

@@ -1,7 +1,9 @@
 package com.renmedex.app.features.main
 
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.renmedex.app.R
 import com.renmedex.app.waitFor
 import com.renmedex.stubs.BackendStub
 import org.junit.After
@@ -36,5 +38,14 @@ class TermsDialogTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { true }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun aUserWhoAcceptedTheTermsIsNotAskedAfterLoggingIn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.loginService.isAnonymousLoggedIn() }
+        main.loginService.login("anna@example.com", "secret1").subscribe()
+        waitFor { main.findViewById<TextView>(R.id.tvGreeting).text.toString() == "Hello Anna" }
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
     }
 }
