@@ -233,8 +233,10 @@ class SettingsController(private val context: Context, private val view: Setting
     private fun buildPaymentArea() {
 
         // The payment header appears only when there is something under it. That means a credit
-        // card, or a bank type other than NONE, and in both cases only while hasPayment is true.
-        if (hasPayment && (hasCreditCardPayment == true || paymentBankType != PaymentBankType.NONE)) {
+        // card, or, once the card status has loaded, a bank type other than NONE, and in both cases
+        // only while hasPayment is true.
+        if (hasPayment && (hasCreditCardPayment == true ||
+                    (hasCreditCardPayment == false && paymentBankType != PaymentBankType.NONE))) {
             SectionHeaderModel_()
                 .apply {
                     val headerString = context.getString(R.string.settings_payment_title)

@@ -158,6 +158,17 @@ class StartChargingTest {
         assertFalse(picker.findViewById<View>(R.id.btnContinueTariffs).isEnabled)
     }
 
+    @Test
+    fun aFailedCardLoadIsShownAndOpensNoContract() {
+        scan(main(ANNA, "secret1"), EVSE)
+        val pickerIntent = next<TarifPickerActivity>()
+        backend.stop()
+        val picker = open<TarifPickerActivity>(pickerIntent)
+        waitFor { dialog()?.isShowing == true }
+        assertNull(shadowOf(picker).nextStartedActivity)
+        assertEquals(View.GONE, picker.findViewById<View>(R.id.vEmptyStateTarifs).visibility)
+    }
+
     /** The launcher with its anonymous session, and a real user logged in on top when [email] is given. */
     private fun main(email: String? = null, password: String = ""): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

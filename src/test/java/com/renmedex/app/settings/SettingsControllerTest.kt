@@ -47,7 +47,7 @@ class SettingsControllerTest {
         assertEquals(listOf("Payment", "Credit card"), payment(true, true, PaymentBankType.SEPA))
         assertEquals(listOf("Payment", "SEPA direct debit"), payment(true, false, PaymentBankType.SEPA))
         assertEquals(listOf("Payment", "Invoice"), payment(true, false, PaymentBankType.POSTPAID))
-        assertEquals(listOf("Payment"), payment(true, null, PaymentBankType.SEPA))
+        assertEquals(emptyList<String>(), payment(true, null, PaymentBankType.SEPA))
         assertEquals(emptyList<String>(), payment(true, false, PaymentBankType.NONE))
         assertEquals(emptyList<String>(), payment(false, false, PaymentBankType.SEPA))
     }

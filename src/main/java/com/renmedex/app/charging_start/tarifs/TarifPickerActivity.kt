@@ -129,7 +129,16 @@ class TarifPickerActivity : BaseActivity() {
                         ), next
                     )
                 }
-            }, { error -> showEmptyState() })
+            }, { error ->
+                Timber.e(error)
+                // A failed load is no empty list: only a logged-out user gets the login offer here.
+                if (loginService.isLoggedIn()) {
+                    hideLoadingState()
+                    showErrorDialog(title = getString(R.string.network_error_generic))
+                } else {
+                    showEmptyState()
+                }
+            })
     }
 
     private fun showChosenPayment(tariff: TarifOption) {
@@ -190,8 +199,8 @@ class TarifPickerActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // clear() disposes the pending loads and the charging start, so no callbacks reach the
-        // views after destruction.
+        // clear() disposes the pending loads, the login and the charging start, so no callbacks
+        // reach the views after destruction.
         destryDisposable.clear()
         super.onDestroy()
     }
@@ -220,9 +229,7 @@ class TarifPickerActivity : BaseActivity() {
             findViewById<MaterialButton>(R.id.btnContinueTariffs).text =
                     getString(R.string.login_button)
             findViewById<MaterialButton>(R.id.btnContinueTariffs).setOnClickListener {
-                // This subscription is not added to destryDisposable, so it is not cleared in
-                // onDestroy.
-                loginService.showLoginUi(this).subscribe({
+                destryDisposable += loginService.showLoginUi(this).subscribe({
                     loadPaymentOptions()
                 }, { error ->
                     Timber.e(error)

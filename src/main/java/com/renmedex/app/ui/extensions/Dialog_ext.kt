@@ -225,15 +225,16 @@ fun Context.showAGBDialog(
         dialog.setPositiveButton(positiveButton) { _, _ ->
             positiveAction()
         }
-    if (positiveButton != 0)
+    if (negativeButton != 0)
         dialog.setNegativeButton(negativeButton, null)
     val dialogBox = dialog.show()
     // Replacing the button's click listener replaces AlertDialog's own handler, which would
     // otherwise dismiss the dialog. Pressing it therefore runs negativeAction and leaves the
     // dialog open unless that action closes it.
     val btnNegative: Button = dialogBox.getButton(DialogInterface.BUTTON_NEGATIVE)
-    // Re-applies the label directly on the shown button.
-    btnNegative.setText(negativeButton)
+    // Re-applies the label directly on the shown button, when there is one.
+    if (negativeButton != 0)
+        btnNegative.setText(negativeButton)
     btnNegative.setOnClickListener {
         negativeAction()
     }

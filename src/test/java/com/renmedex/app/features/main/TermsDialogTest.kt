@@ -1,9 +1,11 @@
 package com.renmedex.app.features.main
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.renmedex.app.R
+import com.renmedex.app.ui.extensions.showAGBDialog
 import com.renmedex.app.waitFor
 import com.renmedex.stubs.BackendStub
 import org.junit.After
@@ -38,6 +40,16 @@ class TermsDialogTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { true }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun eachButtonShowsOnlyWhenItsLabelIsGiven() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun negative() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE)
+        main.showAGBDialog(negativeButton = 0)
+        assertEquals(View.GONE, negative().visibility)
+        main.showAGBDialog(positiveButton = 0)
+        assertEquals(View.VISIBLE, negative().visibility)
     }
 
     @Test

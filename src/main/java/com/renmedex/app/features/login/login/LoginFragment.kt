@@ -114,11 +114,12 @@ class LoginFragment : BaseFragment() {
         // Enter on a hardware keyboard or the IME done action submits through the login button, so
         // it still respects the button's enabled state.
         requireView().findViewById<TextInputEditText>(R.id.password).setOnEditorActionListener { _, actionId, event ->
-            if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+            if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) ||
+                actionId == EditorInfo.IME_ACTION_DONE) {
                 requireView().findViewById<MaterialButton>(R.id.btnLogin).performClick()
             }
             // Returns true only for IME_ACTION_DONE, consuming that action; a hardware Enter also
-            // triggers the click but is not consumed.
+            // triggers the click, once on its key down, but is not consumed.
             return@setOnEditorActionListener actionId == EditorInfo.IME_ACTION_DONE
         }
 
