@@ -184,7 +184,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         openWebview(title = title, input = url)
     }
 
-    override fun onDisable3rdPartServices() {
+    override fun onDisable3rdPartyServices() {
         startActivity(Intent(this, ThirdPartyServicesActivity::class.java))
     }
 

@@ -357,7 +357,7 @@ class SettingsController(private val context: Context, private val view: Setting
                 onClick(
                     {
                         // The third-party services entry is always listed, for every kind of user.
-                        view.onDisable3rdPartServices()
+                        view.onDisable3rdPartyServices()
                     }
                 )
             }

@@ -6,7 +6,7 @@ package com.renmedex.app.settings
  */
 interface SettingsView {
     /**
-     * Show settings only appplicable for real users
+     * Show settings only applicable for real users
      */
     fun showRealUserSettings(): Boolean
 
@@ -83,5 +83,5 @@ interface SettingsView {
     /**
      * Clicked on the option that turns off third party services.
      */
-    fun onDisable3rdPartServices()
+    fun onDisable3rdPartyServices()
 }

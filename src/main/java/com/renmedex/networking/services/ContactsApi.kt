@@ -30,7 +30,7 @@ class ContactsApi @Inject constructor(private val apolloClient: ApolloClient) {
 
     fun changeVat(vat: String) = update(ContactProfile.builder().vat(vat))
 
-    fun changeEmailAddres(email: String) = update(ContactProfile.builder().email(email))
+    fun changeEmailAddress(email: String) = update(ContactProfile.builder().email(email))
 
     fun changeStreet(street: String) = updateAddress(AddressInput.builder().street(street))
 

@@ -47,7 +47,7 @@ class TarifPickerActivity : BaseActivity() {
     private lateinit var viewModel: TarifPickerViewModel
     private lateinit var controller: TarifPickerController
 
-    private val destryDisposable: CompositeDisposable = CompositeDisposable()
+    private val destroyDisposable: CompositeDisposable = CompositeDisposable()
 
     private lateinit var selectedItem: TarifOption
 
@@ -114,7 +114,7 @@ class TarifPickerActivity : BaseActivity() {
     private fun loadPaymentOptions() {
         // Each call adds a new subscription to the same CompositeDisposable, so reloading after
         // login or contract creation does not cancel an earlier load still in flight.
-        destryDisposable += viewModel.loadPaymentCards(connectorId)
+        destroyDisposable += viewModel.loadPaymentCards(connectorId)
             .doOnSubscribe { showLoadingState() }
             .doOnComplete { hideLoadingState() }
             .subscribe({ next ->
@@ -159,7 +159,7 @@ class TarifPickerActivity : BaseActivity() {
     private fun startCharging() {
         // The tag comes from the controller's current selection, not from selectedItem, so the two
         // must stay in step through the controller's selection callbacks.
-        destryDisposable += viewModel.startCharging(connectorId, controller.getSelectedTag())
+        destroyDisposable += viewModel.startCharging(connectorId, controller.getSelectedTag())
             .doOnSubscribe { onLoadingStarted() }
             .doOnNext { next -> Timber.d("chargingstart-response: ${next.message()}") }
             .subscribe({
@@ -201,7 +201,7 @@ class TarifPickerActivity : BaseActivity() {
     override fun onDestroy() {
         // clear() disposes the pending loads, the login and the charging start, so no callbacks
         // reach the views after destruction.
-        destryDisposable.clear()
+        destroyDisposable.clear()
         super.onDestroy()
     }
 
@@ -229,7 +229,7 @@ class TarifPickerActivity : BaseActivity() {
             findViewById<MaterialButton>(R.id.btnContinueTariffs).text =
                     getString(R.string.login_button)
             findViewById<MaterialButton>(R.id.btnContinueTariffs).setOnClickListener {
-                destryDisposable += loginService.showLoginUi(this).subscribe({
+                destroyDisposable += loginService.showLoginUi(this).subscribe({
                     loadPaymentOptions()
                 }, { error ->
                     Timber.e(error)

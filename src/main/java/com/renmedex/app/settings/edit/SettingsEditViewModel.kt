@@ -69,6 +69,6 @@ class SettingsEditViewModel @Inject constructor(
      * Emits Unit per API result; the response body is dropped.
      */
     fun changeEmailAddress(email: String): Observable<Unit> =
-            api.changeEmailAddres(email)
+            api.changeEmailAddress(email)
                     .map { }
 }

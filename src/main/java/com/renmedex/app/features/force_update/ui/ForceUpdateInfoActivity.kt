@@ -13,7 +13,7 @@ class ForceUpdateInfoActivity : AppCompatActivity() {
 
     companion object {
 
-        private const val PGK_NAME = "PGK_NAME"
+        private const val PKG_NAME = "PKG_NAME"
 
         /**
          * Builds the intent that carries the package name whose store page the update button
@@ -21,7 +21,7 @@ class ForceUpdateInfoActivity : AppCompatActivity() {
          */
         fun newIntent(context: Context, pkgName: String): Intent {
             val intent = Intent(context, ForceUpdateInfoActivity::class.java)
-            intent.putExtra(PGK_NAME, pkgName)
+            intent.putExtra(PKG_NAME, pkgName)
             return intent
         }
     }
@@ -34,7 +34,7 @@ class ForceUpdateInfoActivity : AppCompatActivity() {
             .setOnClickListener {
                 // A missing extra falls back to an empty string, so the store call always receives
                 // a non-null name.
-                val pkgName: String = intent.getStringExtra(PGK_NAME) ?: ""
+                val pkgName: String = intent.getStringExtra(PKG_NAME) ?: ""
 
                 this@ForceUpdateInfoActivity.openPlayStoreForApp(pkgName)
             }
