@@ -73,14 +73,14 @@ class LoginApi @Inject constructor() {
      * Blocks the calling thread until the renew mutation answers, so this must not run on the main
      * thread. Failures surface as IOException from RefreshCallback, rethrown by blockingGet.
      */
-    fun refresh(refreshHeader: String): LoginResponse {
+    fun refresh(refreshToken: String): LoginResponse {
         val refreshMutation = RenewSessionMutation.builder().build()
 
         // The caller's refresh token, not the branding login token, is sent as the bearer
         // credential.
         return Single.create<LoginResponse> {
             apolloClient.mutate(refreshMutation)
-                .requestHeaders(createLoginAuthHeader(refreshHeader))
+                .requestHeaders(createLoginAuthHeader(refreshToken))
                 .cacheHeaders(CreateContractApi.DO_NOT_CACHE_HEADER)
                 .enqueue(RefreshCallback(it))
         }.blockingGet()

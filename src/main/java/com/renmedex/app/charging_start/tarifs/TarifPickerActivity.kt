@@ -81,8 +81,8 @@ class TarifPickerActivity : BaseActivity() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(TarifPickerViewModel::class.java)
 
-        controller = TarifPickerController({ onSelected ->
-            showChosenPayment(onSelected)
+        controller = TarifPickerController({ tariff ->
+            showChosenPayment(tariff)
         }, { unselectPayment() })
 
         // Fails fast with an IllegalArgumentException when the extra is missing, so every load and

@@ -62,10 +62,10 @@ fun Context.showEditDialog(
     // The edit-text dialog style is applied through the builder, so the inflated layout below
     // picks it up from dialog.context.
     val dialog = AlertDialog.Builder(this, R.style.Widget_App_Dialog_EditText)
-    val inflater = View.inflate(dialog.context,R.layout.dialog_edittext,null)
+    val dialogView = View.inflate(dialog.context,R.layout.dialog_edittext,null)
 
-    val positiveButtonView = inflater.findViewById<MaterialButton>(android.R.id.button1)
-    val inputHolder = inflater.findViewById<ViewGroup>(R.id.dialog_inputholder)
+    val positiveButtonView = dialogView.findViewById<MaterialButton>(android.R.id.button1)
+    val inputHolder = dialogView.findViewById<ViewGroup>(R.id.dialog_inputholder)
     val editTexts = mutableListOf<EditText?>()
     inputHolder?.apply {
         if(editTextCount >1) {
@@ -75,23 +75,23 @@ fun Context.showEditDialog(
                 // Every child of the input holder is cast to TextInputLayout, so a child of
                 // another type throws here. Hints are matched by index, and a missing hint leaves
                 // the field with a null hint.
-                val editText = getChildAt(i) as TextInputLayout
+                val inputLayout = getChildAt(i) as TextInputLayout
                 if(i==0) {
-                    editText.requestFocus()
+                    inputLayout.requestFocus()
                 }
-                editTexts.add(editText.editText)
-                editText.hint = editTextHints?.getOrNull(i)
+                editTexts.add(inputLayout.editText)
+                inputLayout.hint = editTextHints?.getOrNull(i)
             }
         }else {
-            val editText = getChildAt(0) as TextInputLayout
-            editText.requestFocus()
-            editTexts.add(editText.editText)
-            editText.hint = editTextHints?.firstOrNull()
+            val inputLayout = getChildAt(0) as TextInputLayout
+            inputLayout.requestFocus()
+            editTexts.add(inputLayout.editText)
+            inputLayout.hint = editTextHints?.firstOrNull()
 
             // In single-field mode the second child is hidden and not collected, so only one value
             // reaches positiveAction.
-            val button2 = getChildAt(1)
-            button2.visibility = View.GONE
+            val secondField = getChildAt(1)
+            secondField.visibility = View.GONE
         }
     }
     if(requireNotBlank){
@@ -116,7 +116,7 @@ fun Context.showEditDialog(
 
     }
 
-    dialog.setView(inflater)
+    dialog.setView(dialogView)
     dialog.setCancelable(cancelable)
     title?.let { dialog.setTitle(it) }
     message?.let { dialog.setMessage(it) }
