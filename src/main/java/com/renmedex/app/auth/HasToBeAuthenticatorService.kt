@@ -52,11 +52,10 @@ class HasToBeAuthenticatorService : AuthenticatorService() {
                 Timber.d("authenticate refresh auth0 success access token received")
                 Timber.d("authenticate refresh auth0 success refresh token received")
                 // Auth0 may omit a new refresh token; keep the current one in that case
-                val pair = TokenPair(
+                TokenPair(
                     credentials.accessToken ?: throw IllegalStateException(),
                     credentials.refreshToken ?: refreshToken
                 )
-                pair
             }
         }
 

@@ -188,7 +188,6 @@ class LoginService @Inject constructor(
         username: String
     ): Flowable<SendStatus> {
         return loginSingle
-            .doOnSuccess { }
             .doOnSuccess {
                 // Clearing the old session first wipes the Apollo caches and stored profile, so
                 // cached data from the previous account cannot reach the new one.

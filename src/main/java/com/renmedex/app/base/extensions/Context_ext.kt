@@ -64,7 +64,7 @@ fun Context.openWebview(
     // sends it to the web view.
     if (link.endsWith(".pdf")) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
-            setDataAndType("$link".toUri(), "application/pdf")
+            setDataAndType(link.toUri(), "application/pdf")
         }
         try {
             startActivity(intent)

@@ -38,7 +38,7 @@ class HasToBeDialogButton @JvmOverloads constructor(
      * hold.
      */
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
-        val drawableState: IntArray = if (first && last) {
+        return if (first && last) {
             View.mergeDrawableStates(
                 super.onCreateDrawableState(extraSpace + 2), STATE_IS_FIRST_AND_LAST
             )
@@ -51,7 +51,6 @@ class HasToBeDialogButton @JvmOverloads constructor(
         } else {
             super.onCreateDrawableState(extraSpace)
         }
-        return drawableState
     }
 
     companion object {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import at.allaboutapps.a3utilities.A3SoftInput
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.renmedex.app.features.login.R
+import com.renmedex.app.features.login.registration.OnboardingNavigationHelper.ARG_REQUIRED
 import com.renmedex.app.features.login.registration.RegisterViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -55,19 +56,18 @@ open class CountryOnboardingFragment : BaseOnboardingListFragment(){
         rv.adapter = countryController.adapter
 
         //set available countries to controller
-        val disposable = viewmodel.loadAvailableCountryCodes()
+        destroyDisposable += viewmodel.loadAvailableCountryCodes()
             .subscribe(
                 { countryController.countries = it },
                 { Timber.e(it) }
             )
-        destroyDisposable += disposable
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // Skip is offered unless ARG_REQUIRED is true; a missing arguments bundle counts as not
         // required.
-        if (arguments?.getBoolean("ARG_REQUIRED") != true) {
+        if (arguments?.getBoolean(ARG_REQUIRED) != true) {
             inflater.inflate(R.menu.menu_skip, menu)
         }
     }
