@@ -11,8 +11,8 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 /**
- * Unlike the other settings edit injectors shown, this one takes no login service provider. Only
- * the three base activity members are injected here.
+ * Like the gender injector, and unlike the other settings edit injectors, this one takes no login
+ * service provider. Only the three base activity members are injected here.
  */
 public final class CountrySettingsEditActivity_MembersInjector implements MembersInjector<CountrySettingsEditActivity> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;

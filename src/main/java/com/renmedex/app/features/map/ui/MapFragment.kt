@@ -11,7 +11,7 @@ import com.renmedex.model.branding.BrandingConfig
 import com.renmedex.model.branding.FeatureConfig
 import javax.inject.Inject
 
-/** The map screen is not part of this app's jobs: only the fields its injector sets. */
+/** The map screen lies outside this part of the app: only the fields its injector sets. */
 class MapFragment : BaseFragment() {
     @Inject lateinit var schedulers: AppSchedulers
     @Inject lateinit var locationProvider: LocationProvider

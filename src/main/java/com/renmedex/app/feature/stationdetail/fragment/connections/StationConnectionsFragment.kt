@@ -6,7 +6,7 @@ import com.renmedex.app.charging_start.ChargingStartHelper
 import com.renmedex.model.branding.FeatureConfig
 import javax.inject.Inject
 
-/** The station detail screen is not part of this app's jobs: only the fields its injector sets. */
+/** The station detail screen lies outside this part of the app: only the fields its injector sets. */
 class StationConnectionsFragment : BaseFragment() {
     @Inject lateinit var loginService: LoginService
     @Inject lateinit var featureConfig: FeatureConfig
